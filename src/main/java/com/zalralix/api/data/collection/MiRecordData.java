@@ -1,0 +1,4 @@
+package com.zalralix.api.data.collection;
+
+public interface MiRecordData {
+}

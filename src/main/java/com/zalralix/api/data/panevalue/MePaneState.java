@@ -1,0 +1,5 @@
+package com.zalralix.api.data.panevalue;
+
+public enum MePaneState {
+	EXIST
+}

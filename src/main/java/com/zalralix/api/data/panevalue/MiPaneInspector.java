@@ -1,0 +1,8 @@
+package com.zalralix.api.data.panevalue;
+
+public interface MiPaneInspector {
+
+	enum MeResponseType {
+		ALL_ROWS, ROW_RANGE
+	}
+}

@@ -1,0 +1,4 @@
+package com.zalralix.coupling.protocol.pane;
+
+public interface MiTablePaneValue {
+}

@@ -1,0 +1,7 @@
+package com.zalralix.util;
+
+public interface MiKey {
+	boolean equalsTS(MiKey other);
+
+	String asCanonical();
+}

@@ -1,0 +1,4 @@
+package com.zalralix.util;
+
+public interface MiLazyReference<T> extends MiReference<T> {
+}

@@ -1,0 +1,9 @@
+package com.zalralix.util;
+
+public interface MiReference<T> {
+	T get();
+
+	interface MiInitializer<T> {
+		T initialize() throws Error;
+	}
+}
