@@ -82,7 +82,7 @@ public enum MePopupConfigurationWrapper {
 			popupConfigurationOpt = McOpt.none();
 		}
 
-		private static MiPopupConfiguration getPopupConfiguration() {
+		private static synchronized MiPopupConfiguration getPopupConfiguration() {
 			McAssert.assertDefined(popupConfigurationFactoryOpt, "Illegal state: No Coupling Service popup configuration (MCSL) factory bound");
 			if(popupConfigurationOpt.isNone()) {
 				try {

@@ -228,5 +228,22 @@ class PopupUtilTest {
 			MePopupConfigurationWrapper.Binder.bindPopupConfigurationFactory(otherConfiguration);
 			assertEquals(MeSortType.DESCENDING, MePopupConfigurationWrapper.INSTANCE.getSortType(COLOR));
 		}
+
+		@Test
+		void factoryReboundWhileConfigurationIsReadIsNotOverwrittenByTheOldOne() throws InterruptedException {
+			final TestConfiguration otherConfiguration = new TestConfiguration();
+			otherConfiguration.orders.putTS(COLOR, MePopupSortOrder.DESCENDING);
+			final Thread rebinding = new Thread(() -> MePopupConfigurationWrapper.Binder.bindPopupConfigurationFactory(otherConfiguration));
+			MePopupConfigurationWrapper.Binder.bindPopupConfigurationFactory(() -> {
+				rebinding.start();
+				while (rebinding.getState() != Thread.State.BLOCKED && rebinding.getState() != Thread.State.TERMINATED) {
+					Thread.onSpinWait();
+				}
+				return configuration;
+			});
+			assertEquals(MeSortType.ASCENDING, MePopupConfigurationWrapper.INSTANCE.getSortType(COLOR));
+			rebinding.join();
+			assertEquals(MeSortType.DESCENDING, MePopupConfigurationWrapper.INSTANCE.getSortType(COLOR));
+		}
 	}
 }
