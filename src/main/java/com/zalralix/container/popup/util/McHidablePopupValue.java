@@ -69,7 +69,7 @@ public final class McHidablePopupValue extends McEnrichedPopupValue {
 	}
 
 	public MiRecordData asPopupRecordData(final MiRecordSpec recordSpec) {
-		return new McRecordData(recordSpec.getFields().map(poupField -> get(poupField)), recordSpec);
+		return new McRecordData(recordSpec.getFields().map(popupField -> get(popupField)), recordSpec);
 	}
 
 	@Override
