@@ -65,7 +65,7 @@ public final class McHidablePopupValue extends McEnrichedPopupValue {
 	}
 
 	public int compareTo(final McHidablePopupValue otherHidablePopupValue, final MiKey popupField, final McSortOrder.MeSortType sortType) {
-		return compareTo(otherHidablePopupValue, McTypeSafe.<McSortOrder> singletonList(new McSortOrder(popupField, sortType)));
+		return compareTo(otherHidablePopupValue, McTypeSafe.singletonList(new McSortOrder(popupField, sortType)));
 	}
 
 	public MiRecordData asPopupRecordData(final MiRecordSpec recordSpec) {

@@ -14,7 +14,7 @@ import java.util.Comparator;
 
 public class McPopupSortingUtil {
 
-	private static final MiLazyReference<Collator> CLIENT_COLLATOR_REF = McLazyReference.<Collator> create(new MiReference.MiInitializer<Collator>() {
+	private static final MiLazyReference<Collator> CLIENT_COLLATOR_REF = McLazyReference.create(new MiReference.MiInitializer<Collator>() {
 		@Override
 		public Collator initialize() throws Error {
 			return McLocaleManager.getClientCollator();

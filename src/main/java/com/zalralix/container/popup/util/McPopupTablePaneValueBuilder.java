@@ -147,7 +147,7 @@ public final class McPopupTablePaneValueBuilder {
 		return hpv -> {
 			final MiEvaluationContext evaluationContext = hpv.getEvaluationContext(this.popupRecordSpec.getFields());
 			try {
-				return ((McBooleanDataValue)this.restrictionExp.eval(evaluationContext)).booleanValue();
+				return this.restrictionExp.eval(evaluationContext).booleanValue();
 			} catch (final McEvaluatorException e) {
 				final String message = String.format("Could not evaluate popup restriction expression %s in evaluation context %s", this.restrictionExp, evaluationContext);
 				logger.warn(message, e);

@@ -52,7 +52,7 @@ public enum MePopupConfigurationWrapper {
 				.map(restrainExp -> {
 					final MiEvaluationContext evaluationContext = enrichedPopupValue.getPopupConfRestrainExpEvaluationContext();
 					try {
-						return (McBooleanDataValue)restrainExp.eval(evaluationContext);
+						return restrainExp.eval(evaluationContext);
 					} catch(final McEvaluatorException e) {
 						logger.warn("Could not evaluate restrain expression {} found in the Coupling Service popup configuration (MCSL) in evaluation context {}", restrainExp, evaluationContext, e);
 						return McBooleanDataValue.FALSE;

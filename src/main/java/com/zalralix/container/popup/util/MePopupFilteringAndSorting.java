@@ -16,7 +16,7 @@ public enum MePopupFilteringAndSorting {
 				.map(popupValues -> this.givenPopupValues(popupValues)
 						.getVisiblePopupValues(popupValue)
 						.indexOfTS(popupValue))
-				.getElseSupply(() -> (popupValue.getValue()).intValue() + 1);
+				.getElseSupply(() -> popupValue.getValue() + 1);
 	}
 
 	public Builder givenPredefinedValuesOf(final McPopupDataValue popupValue) {
