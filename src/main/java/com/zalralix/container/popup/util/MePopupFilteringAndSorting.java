@@ -34,10 +34,7 @@ public enum MePopupFilteringAndSorting {
 
 		private Builder(final MiList<McPopupDataValue> popupValues) {
 			hidablePopupValues = popupValues.stream()
-					.map(popupValue -> {
-						final MePopupConfigurationWrapper wrapper = MePopupConfigurationWrapper.INSTANCE;
-						return new McHidablePopupValue(popupValue, enrichedPopupValue -> wrapper.getHiddenValue(enrichedPopupValue));
-					})
+					.map(popupValue -> new McHidablePopupValue(popupValue, MePopupConfigurationWrapper.INSTANCE::getHiddenValue))
 					.sorted((hpv1, hpv2) -> {
 						final McSortOrder.MeSortType sortType = MePopupConfigurationWrapper.INSTANCE.getSortType(hpv1.getTypeName());
 						return hpv1.compareTo(hpv2, McPopupContainerSpecFactory.POPUP_RECORD_FIELD_TITLE, sortType);
